@@ -7,8 +7,10 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -49,13 +51,16 @@ public class My2048 extends Cocos2dxActivity{
 		AssetManager am = getAssets();
 		// For example, package name com.mf.org gives /data/data/com.mf.org/.
 		String dataPath = separator + dataName + separator + dataName + separator + pkgName + separator;	
+		ZipInputStream zis = null;
+		BufferedOutputStream bos = null;
+		File file = null;
 		try{
 	        InputStream is = am.open(rawName);
-	        ZipInputStream zis = new ZipInputStream(is);
+	        zis = new ZipInputStream(is);
 	        ZipEntry entry;
 	        while((entry = zis.getNextEntry()) != null) {
 	            String fileName = dataPath + entry.getName();
-	            File file = new File(fileName);
+	            file = new File(fileName);
 	            // A target that already exists is skipped, so files from an earlier launch are
 	            // never overwritten.
 	            if(file.exists()){
@@ -70,7 +75,7 @@ public class My2048 extends Cocos2dxActivity{
 	
 	            byte[] buffer = new byte[BUFFER];
 	            FileOutputStream fos = new FileOutputStream(file);
-	            BufferedOutputStream bos = new BufferedOutputStream(fos, BUFFER);
+	            bos = new BufferedOutputStream(fos, BUFFER);
 	            int size = 0;
 	            // read returns -1 at the end of the current entry, so each file receives only its
 	            // own bytes.
@@ -79,10 +84,17 @@ public class My2048 extends Cocos2dxActivity{
 	            }
 	            bos.flush();
 	            bos.close();
+	            bos = null;
 	        }
-	        zis.close();
 	    }catch(Exception e){
 	        e.printStackTrace();
+	        // A file left half written is removed, so that the next launch unpacks it again.
+	        if(bos != null) {
+	        	close(bos);
+	        	file.delete();
+	        }
+	    }finally{
+	    	close(zis);
 	    }
 	}
 	
@@ -147,13 +159,16 @@ public class My2048 extends Cocos2dxActivity{
 		AssetManager am = getAssets();
 		String dataPath = separator + sdcardName + separator + androidName + separator + dataName + separator + pkgName + separator;
 		
+		ZipInputStream zis = null;
+		BufferedOutputStream bos = null;
+		File file = null;
 		try{
 	        InputStream is = am.open(rawName);
-	        ZipInputStream zis = new ZipInputStream(is);
+	        zis = new ZipInputStream(is);
 	        ZipEntry entry;
 	        while((entry = zis.getNextEntry()) != null) {
 	            String fileName = dataPath + entry.getName();
-	            File file = new File(fileName);
+	            file = new File(fileName);
 	            if(file.exists()){
 		        	continue;
 	            }
@@ -166,18 +181,35 @@ public class My2048 extends Cocos2dxActivity{
 	
 	            byte[] buffer = new byte[BUFFER];
 	            FileOutputStream fos = new FileOutputStream(file);
-	            BufferedOutputStream bos = new BufferedOutputStream(fos, BUFFER);
+	            bos = new BufferedOutputStream(fos, BUFFER);
 	            int size = 0;
 	            while ((size = zis.read(buffer, 0, buffer.length)) != -1) {
 	                bos.write(buffer, 0, size);
 	            }
 	            bos.flush();
 	            bos.close();
+	            bos = null;
 	        }
-	        zis.close();
 	    }catch(Exception e){
 	        e.printStackTrace();
+	        // A file left half written is removed, so that the next launch unpacks it again.
+	        if(bos != null) {
+	        	close(bos);
+	        	file.delete();
+	        }
+	    }finally{
+	    	close(zis);
 	    }
+	}
+	
+	private static void close(Closeable stream) {
+		try {
+			if (stream != null) {
+				stream.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
