@@ -41,7 +41,7 @@ public class My2048 extends Cocos2dxActivity{
 	public static My2048 activity;
 	
 	//解压assets里面的data数据
-	private void aaa(){
+	private void unzipData(){
 		// Unzips the asset named data into the app's data directory.
 		int BUFFER = 2048;
 		String separator = "/";
@@ -111,10 +111,10 @@ public class My2048 extends Cocos2dxActivity{
 		Toast.makeText(this, "示例网独家发布，请登录publisher.example", Toast.LENGTH_LONG).show();
 		Toast.makeText(this, "示例网独家发布，请登录publisher.example", Toast.LENGTH_LONG).show();
 		//把data内容提前cp到正确目录
-		aaa();
+		unzipData();
 		
 		//把exdata解压到扩展目录
-		bbb();
+		unzipExdata();
 		
 		// Both archives are unpacked synchronously before super.onCreate, so the files exist
 		// before the engine starts.
@@ -147,8 +147,8 @@ public class My2048 extends Cocos2dxActivity{
     }
 	
 	//解压exdata
-	private void bbb(){
-		// Same extraction as aaa, for the asset exdata, into /sdcard/Android/data/<package>/.
+	private void unzipExdata(){
+		// Same extraction as unzipData, for the asset exdata, into /sdcard/Android/data/<package>/.
 		int BUFFER = 2048;
 		String separator = "/";
 		String dataName = "data";
