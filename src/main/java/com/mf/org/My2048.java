@@ -46,7 +46,6 @@ public class My2048 extends Cocos2dxActivity{
 		int BUFFER = 2048;
 		String separator = "/";
 		String dataName = "data";
-		String rawName = dataName;
 		String pkgName = getPackageName();
 		AssetManager am = getAssets();
 		// For example, package name com.mf.org gives /data/data/com.mf.org/.
@@ -55,7 +54,7 @@ public class My2048 extends Cocos2dxActivity{
 		BufferedOutputStream bos = null;
 		File file = null;
 		try{
-	        InputStream is = am.open(rawName);
+	        InputStream is = am.open(dataName);
 	        zis = new ZipInputStream(is);
 	        ZipEntry entry;
 	        while((entry = zis.getNextEntry()) != null) {
