@@ -32,7 +32,7 @@ public class PurchaseListener implements OnSMSPurchaseListener {
 		}
 	}
 
-	public void onInitFinish(int arg0) {
+	public void onInitFinish(int statusCode) {
 		System.out.println("at MM init finish");
 	}
 
